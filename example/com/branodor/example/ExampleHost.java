@@ -1,6 +1,5 @@
 package com.branodor.example;
 
-import com.branodor.ModMenus;
 import com.branodor.SlotMachineMenu;
 import com.branodor.forge.BranoDorForge;
 import com.branodor.forge.BranoDorForgeClient;
@@ -150,8 +149,7 @@ public final class ExampleHost {
                 + ", effects " + host.player.effects + ", motion " + host.player.deltaMovement
                 + ", drops " + host.level.drops);
         host.press(SPACE);
-        System.out.println("Space again: open menu " + host.player.f_36096_ + ", screen " + host.client.screen
-                + ", menu type still " + (ModMenus.SLOT_MACHINE.get() == machine.getType()));
+        System.out.println("Space again: open menu " + host.player.f_36096_ + ", screen " + host.client.screen);
     }
 
     private static void show(String when, GuiGraphics g) {
