@@ -87,9 +87,11 @@ public final class ExampleHost {
     public PlayerInteractEvent.RightClickBlock rightClick(ServerPlayer who) {
         PlayerInteractEvent.RightClickBlock event = new PlayerInteractEvent.RightClickBlock(who, chestPos);
         GAME_BUS.post(event);
-        MenuProvider provider = level.m_8055_(chestPos).m_60750_(level, chestPos);
-        if (!event.isCanceled() && provider != null) {
-            who.m_5893_(provider);
+        if (!event.isCanceled()) {
+            MenuProvider provider = level.m_8055_(chestPos).m_60750_(level, chestPos);
+            if (provider != null) {
+                who.m_5893_(provider);
+            }
         }
         return event;
     }

@@ -33,7 +33,7 @@ public final class ItemStack {
     }
 
     public int m_41741_() {
-        return item == null ? 64 : item.m_41459_();
+        return item.m_41459_();
     }
 
     public void m_41769_(int amount) {
