@@ -1,7 +1,6 @@
 package com.branodor.forge;
 
 import com.branodor.ModMenus;
-import com.branodor.SlotMachineMenu;
 import com.branodor.client.SlotMachineScreen;
 
 import net.minecraft.client.gui.screens.MenuScreens;
@@ -25,7 +24,7 @@ public final class BranoDorForgeClient {
         event.enqueueWork(() ->
                 MenuScreens.m_96206_(
                         ModMenus.SLOT_MACHINE.get(),
-                        (menu, inv, title) -> new SlotMachineScreen((SlotMachineMenu) menu, inv, title)
+                        (menu, inv, title) -> new SlotMachineScreen(menu, inv, title)
                 )
         );
     }
