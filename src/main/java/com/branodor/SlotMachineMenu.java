@@ -43,7 +43,7 @@ public class SlotMachineMenu extends AbstractContainerMenu {
      * D_COUNT must cover all five.
      */
     private static final int D_STATE = 0;
-    private static final int D_REEL = 1; // +1, +2, +3
+    private static final int D_REEL = 1; // +0, +1, +2
     private static final int D_OUTCOME = 4;
     private static final int D_COUNT = 5;
 
@@ -117,19 +117,17 @@ public class SlotMachineMenu extends AbstractContainerMenu {
     }
 
     private boolean startSpin(ServerPlayer player) {
-        ServerLevel serverLevel = (ServerLevel) level;
-
         // Without pending loot no reels are rolled and the state stays IDLE.
-        if (!LootGambler.hasPendingLoot(serverLevel, pos)) {
+        if (!LootGambler.hasPendingLoot(level, pos)) {
             // Nothing left to gamble for. Hand the player over straight away.
             openChest(player);
             return true;
         }
 
         boolean bad = GambleConfig.get().badOutcomes;
-        Symbol left = Symbol.roll(serverLevel.f_46441_, bad);
-        Symbol center = Symbol.roll(serverLevel.f_46441_, bad);
-        Symbol right = Symbol.roll(serverLevel.f_46441_, bad);
+        Symbol left = Symbol.roll(level.f_46441_, bad);
+        Symbol center = Symbol.roll(level.f_46441_, bad);
+        Symbol right = Symbol.roll(level.f_46441_, bad);
 
         // The outcome is fixed here, at spin start. The animation only reveals it.
         data.m_8050_(D_REEL, left.ordinal());
@@ -138,8 +136,8 @@ public class SlotMachineMenu extends AbstractContainerMenu {
         data.m_8050_(D_OUTCOME, Outcome.evaluate(left, center, right).ordinal());
         data.m_8050_(D_STATE, STATE_SPINNING);
 
-        spinStart = serverLevel.m_46467_();
-        serverLevel.m_5594_(null, pos, SoundEvents.f_12088_, SoundSource.BLOCKS, 1.0f, 0.9f);
+        spinStart = level.m_46467_();
+        level.m_5594_(null, pos, SoundEvents.f_12088_, SoundSource.BLOCKS, 1.0f, 0.9f);
         return true;
     }
 
@@ -171,7 +169,7 @@ public class SlotMachineMenu extends AbstractContainerMenu {
     public void m_38946_() {
         // The spin is settled on the server once SPIN_TICKS have passed.
         if (!level.f_46443_ && state() == STATE_SPINNING) {
-            long elapsed = ((ServerLevel) level).m_46467_() - spinStart;
+            long elapsed = level.m_46467_() - spinStart;
             // A spin started at game time 1000 settles on the first check at or after 1084.
             if (elapsed >= SPIN_TICKS) {
                 finishSpin(owner);
